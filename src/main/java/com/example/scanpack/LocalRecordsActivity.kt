@@ -74,7 +74,7 @@ class LocalRecordsActivity : AppCompatActivity() {
     }
 
     private fun observeRecords() {
-        viewModel.allRecords.observe(this) { records ->
+        viewModel.getAllRecords().observe(this) { records ->
             if (records.isNullOrEmpty()) {
                 binding.emptyState.visibility = View.VISIBLE
                 binding.recordsRecycler.visibility = View.GONE

@@ -151,7 +151,7 @@ class MainActivity : AppCompatActivity() {
                 viewModel.removePhoto(position)
                 TopToast.show(this, getString(R.string.photo_deleted), TopToast.Type.INFO)
             },
-            onPhotoClick = { position ->
+            onPreview = { position ->
                 showPhotoPreview(position)
             },
             onDragStart = { holder ->
@@ -304,14 +304,14 @@ class MainActivity : AppCompatActivity() {
 
             viewModel.saveAndUploadShipment(
                 waybill = waybill,
-                product = product,
+                productName = product,
                 note = note,
-                photos = photos,
+                galleryItems = photos,
                 onProgress = { current, total ->
                     binding.uploadProgressBar.progress = current
                     binding.uploadProgressText.text = getString(R.string.uploading_photo, current, total)
                 },
-                onComplete = { success, message ->
+                callback = { success, message ->
                     binding.uploadProgressLayout.visibility = View.GONE
                     binding.buttonSave.isEnabled = true
                     if (success) {
@@ -333,9 +333,9 @@ class MainActivity : AppCompatActivity() {
             AppLogger.i("Main", "本地保存: $waybill")
             viewModel.saveShipment(
                 waybill = waybill,
-                product = product,
+                productName = product,
                 note = note,
-                photos = photos
+                galleryItems = photos
             ) { success, message ->
                 binding.buttonSave.isEnabled = true
                 TopToast.show(this, message, if (success) TopToast.Type.SUCCESS else TopToast.Type.ERROR)

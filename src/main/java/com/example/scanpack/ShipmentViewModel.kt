@@ -83,7 +83,7 @@ class ShipmentViewModel(application: Application) : AndroidViewModel(application
                     note         = note,
                     photoUris    = photoUris,
                     photoHashes  = photoHashes,
-                    uploadStatus = "PENDING"
+                    syncStatus   = "PENDING"
                 )
                 shipmentDao.insert(record)
                 // The callback has its own try so an exception thrown by the caller is only
@@ -142,7 +142,7 @@ class ShipmentViewModel(application: Application) : AndroidViewModel(application
                     note         = note,
                     photoUris    = photoUris,
                     photoHashes  = photoHashes,
-                    uploadStatus = "PENDING"
+                    syncStatus   = "PENDING"
                 )
                 // The returned row id is what every later status update uses, so the record must
                 // be inserted before any upload starts.
@@ -237,19 +237,21 @@ class ShipmentViewModel(application: Application) : AndroidViewModel(application
         }
     }
 
-    // ── SHA-256 计算（补偿同步：本地照片缺少 hash 时实时计算）──────────
-    private fun computeSha256(file: File): String {
-        return try {
-            val digest = MessageDigest.getInstance("SHA-256")
-            file.inputStream().use { fis ->
-                val buf = ByteArray(8192)
-                var n: Int
-                while (fis.read(buf).also { n = it } != -1) digest.update(buf, 0, n)
-            }
-            // Lowercase hex, 64 characters for SHA-256; any read error yields an empty string
-            // instead of throwing.
-            digest.digest().joinToString("") { "%02x".format(it) }
-        } catch (e: Exception) { "" }
+    companion object {
+        // ── SHA-256 计算（补偿同步：本地照片缺少 hash 时实时计算）──────────
+        fun computeSha256(file: File): String {
+            return try {
+                val digest = MessageDigest.getInstance("SHA-256")
+                file.inputStream().use { fis ->
+                    val buf = ByteArray(8192)
+                    var n: Int
+                    while (fis.read(buf).also { n = it } != -1) digest.update(buf, 0, n)
+                }
+                // Lowercase hex, 64 characters for SHA-256; any read error yields an empty string
+                // instead of throwing.
+                digest.digest().joinToString("") { "%02x".format(it) }
+            } catch (e: Exception) { "" }
+        }
     }
 
     // ── 批量同步（补偿同步：上传单号、文字、照片与真实哈希）──────

@@ -1,0 +1,91 @@
+package com.example.scanpack
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.example.scanpack.data.AppDatabase
+import com.example.scanpack.data.ShipmentRecord
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubs.ShipmentServer
+
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+
+    protected val app: Application get() = RuntimeEnvironment.getApplication()
+    protected var server: ShipmentServer? = null
+
+    @Before
+    fun newDatabase() {
+        // The database is one per process; each test starts on a new one in its own files.
+        val field = AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }
+        (field.get(null) as AppDatabase?)?.close()
+        field.set(null, null)
+    }
+
+    @After
+    fun stopServer() {
+        server?.stop()
+    }
+
+    /** Starts the shipment server stand-in and points the settings at it. */
+    protected fun startServer(cloud: Boolean = true): ShipmentServer {
+        val started = ShipmentServer(0)
+        server = started
+        SettingsManager.setServerUrl(app, "http://127.0.0.1:${started.port()}")
+        SettingsManager.setCloudStorageEnabled(app, cloud)
+        return started
+    }
+
+    /** Runs the main looper until [done] holds, for ten seconds at most. */
+    protected fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    protected fun toasts(): List<String> = shadowOf(app).shownToasts.map { (it.view as TextView).text.toString() }
+
+    protected fun lastToast(): String = (ShadowToast.getLatestToast()?.view as TextView?)?.text?.toString() ?: ""
+
+    protected fun dialogMessage(): String =
+        ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
+
+    protected fun records(): List<ShipmentRecord> = runBlocking { AppDatabase.getInstance(app).shipmentDao().getAll() }
+
+    protected fun insert(waybill: String, timestamp: Long = System.currentTimeMillis(), status: String = "PENDING") =
+        runBlocking {
+            AppDatabase.getInstance(app).shipmentDao().insert(ShipmentRecord(
+                waybill = waybill, barcode = waybill, productName = "", note = "", timestamp = timestamp,
+                photoUris = listOf(photo(waybill)), photoHashes = listOf(""), syncStatus = status
+            ))
+        }
+
+    protected fun photo(name: String): String = File(app.filesDir, "$name.jpg").apply { writeText("photo $name") }.path
+
+    /** Hands a capture result to MainActivity the way the host returns it after the capture button. */
+    protected fun capture(main: MainActivity, vararg paths: String) {
+        main.findViewById<View>(R.id.buttonCapture).performClick()
+        val started = shadowOf(main).nextStartedActivityForResult
+        check(started.intent.component?.className == CameraCaptureActivity::class.java.name)
+        shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, Intent()
+            .putStringArrayListExtra("photo_paths", arrayListOf(*paths))
+            .putExtra("photo_timestamps", LongArray(paths.size) { 1000L * (it + 1) })
+            .putStringArrayListExtra("photo_hashes", ArrayList(paths.map { "hash:" + File(it).name })))
+    }
+}
