@@ -6,6 +6,8 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.lifecycle.ViewModelProvider
 import com.example.scanpack.data.AppDatabase
 import com.example.scanpack.data.ShipmentRecord
 import java.io.File
@@ -27,11 +29,14 @@ abstract class AppTest {
     protected var server: ShipmentServer? = null
 
     @Before
-    fun newDatabase() {
-        // The database is one per process; each test starts on a new one in its own files.
-        val field = AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }
-        (field.get(null) as AppDatabase?)?.close()
-        field.set(null, null)
+    fun newProcess() {
+        // The database and lifecycle's view model factory are one per process, and Robolectric
+        // keeps them from test to test: each test starts with new ones for its own application.
+        val database = AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }
+        (database.get(null) as AppDatabase?)?.close()
+        database.set(null, null)
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
+            .apply { isAccessible = true }.set(null, null)
     }
 
     @After
@@ -68,13 +73,19 @@ abstract class AppTest {
 
     protected fun records(): List<ShipmentRecord> = runBlocking { AppDatabase.getInstance(app).shipmentDao().getAll() }
 
-    protected fun insert(waybill: String, timestamp: Long = System.currentTimeMillis(), status: String = "PENDING") =
+    protected fun insert(waybill: String, timestamp: Long = System.currentTimeMillis(), status: String = "PENDING", product: String = "") =
         runBlocking {
             AppDatabase.getInstance(app).shipmentDao().insert(ShipmentRecord(
-                waybill = waybill, barcode = waybill, productName = "", note = "", timestamp = timestamp,
+                waybill = waybill, barcode = waybill, productName = product, note = "", timestamp = timestamp,
                 photoUris = listOf(photo(waybill)), photoHashes = listOf(""), syncStatus = status
             ))
         }
+
+    /** The row at [position] of a list, once it is laid out. */
+    protected fun row(recycler: RecyclerView, position: Int): View {
+        waitFor { !recycler.isLayoutRequested && recycler.findViewHolderForAdapterPosition(position) != null }
+        return recycler.findViewHolderForAdapterPosition(position)!!.itemView
+    }
 
     protected fun photo(name: String): String = File(app.filesDir, "$name.jpg").apply { writeText("photo $name") }.path
 
