@@ -7,11 +7,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
-import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageCaptureException
-import androidx.camera.core.Preview
-import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
 import com.example.scanpack.databinding.ActivityCameraCaptureBinding
 import java.io.File
@@ -26,7 +23,7 @@ import java.util.Locale
 class CameraCaptureActivity : AppCompatActivity() {
 
     private lateinit var binding: ActivityCameraCaptureBinding
-    private var imageCapture: ImageCapture? = null
+    private val imageCapture = ImageCapture.Builder().setFlashMode(ImageCapture.FLASH_MODE_OFF).build()
     private var flashOn = false
 
     private val paths = ArrayList<String>()
@@ -42,7 +39,7 @@ class CameraCaptureActivity : AppCompatActivity() {
         binding.buttonCapture.setOnClickListener { takePhoto() }
         binding.buttonFlash.setOnClickListener {
             flashOn = !flashOn
-            imageCapture?.flashMode = if (flashOn) ImageCapture.FLASH_MODE_ON else ImageCapture.FLASH_MODE_OFF
+            imageCapture.flashMode = if (flashOn) ImageCapture.FLASH_MODE_ON else ImageCapture.FLASH_MODE_OFF
             // The button turns amber while the flash is on.
             binding.buttonFlash.isActivated = flashOn
         }
@@ -58,34 +55,16 @@ class CameraCaptureActivity : AppCompatActivity() {
             setResult(RESULT_OK, data)
             finish()
         }
-        startCamera()
-    }
-
-    private fun startCamera() {
-        val providerFuture = ProcessCameraProvider.getInstance(this)
-        providerFuture.addListener({
-            try {
-                val provider = providerFuture.get()
-                val preview = Preview.Builder().build()
-                preview.setSurfaceProvider(binding.previewView.surfaceProvider)
-                val capture = ImageCapture.Builder()
-                    .setFlashMode(if (flashOn) ImageCapture.FLASH_MODE_ON else ImageCapture.FLASH_MODE_OFF)
-                    .build()
-                provider.unbindAll()
-                provider.bindToLifecycle(this, CameraSelector.DEFAULT_BACK_CAMERA, preview, capture)
-                imageCapture = capture
-            } catch (e: Exception) {
-                AppLogger.w("Capture", "相机启动失败: ${e.message}")
-                TopToast.show(this, "相机启动失败：${e.message}", TopToast.Type.ERROR)
-            }
-        }, ContextCompat.getMainExecutor(this))
+        startBackCamera(binding.previewView, imageCapture) { e ->
+            AppLogger.w("Capture", "相机启动失败: ${e.message}")
+            TopToast.show(this, "相机启动失败：${e.message}", TopToast.Type.ERROR)
+        }
     }
 
     private fun takePhoto() {
-        val capture = imageCapture ?: return
         val name = SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.US).format(Date())
         val file = File(filesDir, "IMG_$name.jpg")
-        capture.takePicture(
+        imageCapture.takePicture(
             ImageCapture.OutputFileOptions.Builder(file).build(),
             ContextCompat.getMainExecutor(this),
             object : ImageCapture.OnImageSavedCallback {

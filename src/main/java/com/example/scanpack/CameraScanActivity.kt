@@ -3,12 +3,8 @@ package com.example.scanpack
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageProxy
-import androidx.camera.core.Preview
-import androidx.camera.lifecycle.ProcessCameraProvider
-import androidx.core.content.ContextCompat
 import com.example.scanpack.databinding.ActivityCameraScanBinding
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.MultiFormatReader
@@ -25,7 +21,7 @@ import java.util.concurrent.Executors
 class CameraScanActivity : AppCompatActivity() {
 
     private lateinit var binding: ActivityCameraScanBinding
-    private lateinit var cameraExecutor: ExecutorService
+    private val cameraExecutor: ExecutorService = Executors.newSingleThreadExecutor()
     private val reader = MultiFormatReader()
 
     /** Decodes one frame from its luminance (Y) plane; the frame is always closed. */
@@ -35,34 +31,20 @@ class CameraScanActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityCameraScanBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        cameraExecutor = Executors.newSingleThreadExecutor()
 
         binding.buttonClose.setOnClickListener {
             setResult(RESULT_CANCELED)
             finish()
         }
-        startCamera()
-    }
-
-    private fun startCamera() {
-        val providerFuture = ProcessCameraProvider.getInstance(this)
-        providerFuture.addListener({
-            try {
-                val provider = providerFuture.get()
-                val preview = Preview.Builder().build()
-                preview.setSurfaceProvider(binding.previewView.surfaceProvider)
-                val analysis = ImageAnalysis.Builder()
-                    .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
-                    .build()
-                analysis.setAnalyzer(cameraExecutor, analyzer)
-                provider.unbindAll()
-                provider.bindToLifecycle(this, CameraSelector.DEFAULT_BACK_CAMERA, preview, analysis)
-            } catch (e: Exception) {
-                // The screen stays, with its close button, and says why nothing is scanned.
-                AppLogger.w("Scan", "相机启动失败: ${e.message}")
-                binding.textScanHint.text = getString(R.string.scan_failed)
-            }
-        }, ContextCompat.getMainExecutor(this))
+        val analysis = ImageAnalysis.Builder()
+            .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
+            .build()
+        analysis.setAnalyzer(cameraExecutor, analyzer)
+        startBackCamera(binding.previewView, analysis) { e ->
+            // The screen stays, with its close button, and says why nothing is scanned.
+            AppLogger.w("Scan", "相机启动失败: ${e.message}")
+            binding.textScanHint.text = getString(R.string.scan_failed)
+        }
     }
 
     private fun decode(image: ImageProxy) {
