@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.example.scanpack.data.AppDatabase
 import com.example.scanpack.data.ShipmentRecord
 import java.io.File
+import java.security.MessageDigest
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
@@ -86,6 +87,9 @@ abstract class AppTest {
         waitFor { !recycler.isLayoutRequested && recycler.findViewHolderForAdapterPosition(position) != null }
         return recycler.findViewHolderForAdapterPosition(position)!!.itemView
     }
+
+    protected fun sha256(path: String) =
+        MessageDigest.getInstance("SHA-256").digest(File(path).readBytes()).joinToString("") { "%02x".format(it) }
 
     protected fun photo(name: String): String = File(app.filesDir, "$name.jpg").apply { writeText("photo $name") }.path
 

@@ -9,8 +9,6 @@ import android.widget.TextView
 import androidx.camera.lifecycle.ProcessCameraProvider
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.oned.Code128Writer
-import java.io.File
-import java.security.MessageDigest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,9 +40,6 @@ class CameraTest : AppTest() {
         }
         return bitmap
     }
-
-    private fun sha256(path: String) =
-        MessageDigest.getInstance("SHA-256").digest(File(path).readBytes()).joinToString("") { "%02x".format(it) }
 
     /** J2: a frame with a barcode returns it to the form; a frame without one returns nothing. */
     @Test

@@ -64,6 +64,18 @@ class CloudTest : AppTest() {
         assertEquals("SF2002", main.findViewById<EditText>(R.id.editWaybill).text.toString())
     }
 
+    /** A malformed server URL fails the upload, not the start: the record is kept as FAILED. */
+    @Test
+    fun malformedUrlFailsTheUploadOnly() {
+        SettingsManager.setServerUrl(app, "not a url")
+        SettingsManager.setCloudStorageEnabled(app, true)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        save(main, "SF2003", photo("a"))
+
+        waitFor { lastToast() == "云端上传失败，已保存到本地，可稍后同步" }
+        assertEquals(listOf("SF2003" to "FAILED"), records().map { it.waybill to it.syncStatus })
+    }
+
     /** J8: the sync button uploads what is not synced; a waybill the server has counts as failed. */
     @Test
     fun syncUploadsPendingRecords() {
@@ -85,6 +97,8 @@ class CloudTest : AppTest() {
         assertTrue(toasts().toString(), toasts().containsAll(listOf("正在同步…", "正在同步 1/2", "正在同步 2/2")))
         assertEquals(listOf("SF4002" to "SYNCED", "SF4001" to "FAILED"), records().map { it.waybill to it.syncStatus })
         assertEquals(1L, records().first().remoteId)
+        // A photo saved without a hash is sent with the SHA-256 of its file.
+        assertTrue(server.shipments.getValue("SF4002").contains(sha256(records().first().photoUris.single())))
         assertTrue(fab.isEnabled)
     }
 
