@@ -2,6 +2,7 @@ package com.example.scanpack
 
 import android.graphics.BitmapFactory
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.example.scanpack.databinding.ItemGalleryImageBinding
@@ -42,11 +43,9 @@ class ImageGalleryAdapter(
 
         // 加载图片
         val file = File(item.path)
-        if (file.exists()) {
-            // Decodes the full-size file on each bind; a missing file leaves the recycled view
-            // showing the previous row's bitmap.
-            b.imageThumb.setImageBitmap(BitmapFactory.decodeFile(item.path))
-        }
+        // Decodes the full-size file on each bind; a missing file clears the recycled view's
+        // previous bitmap.
+        b.imageThumb.setImageBitmap(if (file.exists()) BitmapFactory.decodeFile(item.path) else null)
 
         // 时间戳显示
         val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
@@ -60,8 +59,8 @@ class ImageGalleryAdapter(
         b.buttonDelete.setOnClickListener { onDelete(position) }
 
         // 拖拽手柄按下时触发拖拽
-        b.buttonDrag.setOnTouchListener { _, _ ->
-            onDragStart?.invoke(holder)
+        b.buttonDrag.setOnTouchListener { _, event ->
+            if (event.actionMasked == MotionEvent.ACTION_DOWN) onDragStart?.invoke(holder)
             // Returning false leaves the touch unconsumed, so the drag starts without blocking
             // other handling of the same event.
             false

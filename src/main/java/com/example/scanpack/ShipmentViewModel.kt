@@ -160,7 +160,7 @@ class ShipmentViewModel(application: Application) : AndroidViewModel(application
                     onProgress(index + 1, totalSteps)
                     try {
                         val file = File(item.path)
-                        if (!file.exists()) continue
+                        if (!file.exists()) { serverPhotoUrls.add(item.path); continue }
                         val requestBody = file.asRequestBody("image/jpeg".toMediaType())
                         val photoPart = MultipartBody.Part.createFormData("photo", file.name, requestBody)
                         val uploadResponse = ApiClient.apiService.uploadPhoto(photoPart, waybillBody)
@@ -301,7 +301,7 @@ class ShipmentViewModel(application: Application) : AndroidViewModel(application
                         photoHashesList.add(realHash)
 
                         val url = try {
-                            if (!file.exists()) continue
+                            if (!file.exists()) { serverPhotoUrls.add(path); continue }
                             val body = file.asRequestBody("image/jpeg".toMediaType())
                             val part = MultipartBody.Part.createFormData("photo", file.name, body)
                             val resp = ApiClient.apiService.uploadPhoto(part, waybillBody)

@@ -4,6 +4,8 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import java.io.File
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,7 +27,8 @@ class CloudTest : AppTest() {
         val server = startServer()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<EditText>(R.id.editProduct).setText("键盘")
-        save(main, "SF2001", photo("a"), photo("b"))
+        val gone = File(app.filesDir, "gone.jpg").path
+        save(main, "SF2001", photo("a"), photo("b"), gone)
 
         waitFor { lastToast() == "云端同步完成！" }
         val record = records().single()
@@ -34,8 +37,10 @@ class CloudTest : AppTest() {
         assertEquals(listOf("photo a", "photo b"),
             server.photoDir.toFile().listFiles()!!.sortedBy { it.name }.map { it.readText() })
         val sent = server.shipments.getValue("SF2001")
-        assertTrue(sent, sent.contains("\"productName\":\"键盘\"") && sent.contains("\"photoHashes\":[\"hash:a.jpg\",\"hash:b.jpg\"]"))
+        assertTrue(sent, sent.contains("\"productName\":\"键盘\"") && sent.contains("\"photoHashes\":[\"hash:a.jpg\",\"hash:b.jpg\",\"hash:gone.jpg\"]"))
         assertTrue(sent, sent.contains("/photos/SF2001_a.jpg"))
+        // A photo whose file is gone keeps its place, with its local path beside its own hash.
+        assertEquals(gone, JSONObject(sent).getJSONArray("photoUris").getString(2))
         assertEquals("", main.findViewById<EditText>(R.id.editWaybill).text.toString())
         assertEquals(View.GONE, main.findViewById<View>(R.id.uploadProgressLayout).visibility)
 
@@ -82,6 +87,8 @@ class CloudTest : AppTest() {
         val server = startServer(cloud = false)
         insert("SF4001", timestamp = 1000)
         insert("SF4002", timestamp = 2000)
+        insert("SF4000", timestamp = 500)
+        File(app.filesDir, "SF4000.jpg").delete()
         server.shipments["SF4001"] = "{}"
         val activity = Robolectric.buildActivity(LocalRecordsActivity::class.java).setup().get()
         val fab = activity.findViewById<View>(R.id.fabSync)
@@ -93,12 +100,14 @@ class CloudTest : AppTest() {
 
         SettingsManager.setCloudStorageEnabled(app, true)
         fab.performClick()
-        waitFor { lastToast() == "同步完成：成功 1 条，失败 1 条" }
-        assertTrue(toasts().toString(), toasts().containsAll(listOf("正在同步…", "正在同步 1/2", "正在同步 2/2")))
-        assertEquals(listOf("SF4002" to "SYNCED", "SF4001" to "FAILED"), records().map { it.waybill to it.syncStatus })
+        waitFor { lastToast() == "同步完成：成功 2 条，失败 1 条" }
+        assertTrue(toasts().toString(), toasts().containsAll(listOf("正在同步…", "正在同步 1/3", "正在同步 3/3")))
+        assertEquals(listOf("SF4002" to "SYNCED", "SF4001" to "FAILED", "SF4000" to "SYNCED"), records().map { it.waybill to it.syncStatus })
         assertEquals(1L, records().first().remoteId)
         // A photo saved without a hash is sent with the SHA-256 of its file.
         assertTrue(server.shipments.getValue("SF4002").contains(sha256(records().first().photoUris.single())))
+        // A photo whose file is gone is sent with its local path, so each URL stays beside its hash.
+        assertEquals(File(app.filesDir, "SF4000.jpg").path, JSONObject(server.shipments.getValue("SF4000")).getJSONArray("photoUris").getString(0))
         assertTrue(fab.isEnabled)
     }
 

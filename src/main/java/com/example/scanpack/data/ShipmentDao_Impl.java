@@ -202,7 +202,7 @@ public final class ShipmentDao_Impl implements ShipmentDao {
                     public List<ShipmentRecord> call() throws Exception {
                         // The cursor is closed and the pooled statement released in finally, so
                         // both are returned on an exception or cancellation too.
-                        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
+                        final Cursor _cursor = DBUtil.query(db, _statement, false, _cancellationSignal);
                         try {
                             // Columns are looked up by name rather than by position, so SELECT *
                             // keeps working if the table's column order changes. A column that is
@@ -413,7 +413,7 @@ public final class ShipmentDao_Impl implements ShipmentDao {
                 new Callable<List<ShipmentRecord>>() {
                     @Override
                     public List<ShipmentRecord> call() throws Exception {
-                        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
+                        final Cursor _cursor = DBUtil.query(db, _statement, false, _cancellationSignal);
                         try {
                             final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                             final int _cursorIndexOfWaybill = CursorUtil.getColumnIndexOrThrow(_cursor, "waybill");
