@@ -101,7 +101,7 @@ class CloudTest : AppTest() {
         SettingsManager.setCloudStorageEnabled(app, true)
         fab.performClick()
         waitFor { lastToast() == "同步完成：成功 2 条，失败 1 条" }
-        assertTrue(toasts().toString(), toasts().containsAll(listOf("正在同步…", "正在同步 1/3", "正在同步 3/3")))
+        assertTrue(toasts().toString(), toasts().containsAll(listOf("正在同步…", "正在同步 1/3", "正在同步 2/3", "正在同步 3/3")))
         assertEquals(listOf("SF4002" to "SYNCED", "SF4001" to "FAILED", "SF4000" to "SYNCED"), records().map { it.waybill to it.syncStatus })
         assertEquals(1L, records().first().remoteId)
         // A photo saved without a hash is sent with the SHA-256 of its file.
