@@ -151,7 +151,6 @@ class ShipmentViewModel(application: Application) : AndroidViewModel(application
                 // 第二步：上传云端
                 val waybillBody = waybill.toRequestBody("text/plain".toMediaType())
                 val serverPhotoUrls = mutableListOf<String>()
-                val photoHashesList = photoHashes.toMutableList()
                 // One step per photo plus one for the final shipment request; with 3 photos
                 // progress reports 1/4, 2/4, 3/4 and then 4/4.
                 val totalSteps = galleryItems.size + 1
@@ -191,7 +190,7 @@ class ShipmentViewModel(application: Application) : AndroidViewModel(application
                     note         = note,
                     timestamp    = record.timestamp,
                     photoUris    = serverPhotoUrls,
-                    photoHashes  = photoHashesList,
+                    photoHashes  = photoHashes,
                     deviceId     = deviceId
                 )
 
